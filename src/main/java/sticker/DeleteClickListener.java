@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 public final class DeleteClickListener implements View.OnClickListener {
-  public final StickerView sticker;
+  public final StickerBase sticker;
 
-  public DeleteClickListener(StickerView sticker) {
+  public DeleteClickListener(StickerBase sticker) {
     this.sticker = sticker;
   }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 public final class MoveTouchListener implements View.OnTouchListener {
-  public final StickerView sticker;
+  public final StickerBase sticker;
 
-  public MoveTouchListener(StickerView sticker) {
+  public MoveTouchListener(StickerBase sticker) {
     this.sticker = sticker;
   }
 
@@ -15,7 +15,7 @@ public final class MoveTouchListener implements View.OnTouchListener {
   public boolean onTouch(View view, MotionEvent motionEvent) {
     RelativeLayout.LayoutParams layoutParams =
         (RelativeLayout.LayoutParams) sticker.root.getLayoutParams();
-    sticker.imageView.buildDrawingCache();
+    view.buildDrawingCache();
     // Masking keeps only the action code and drops the pointer index bits.
     switch ((motionEvent.getAction() & 0xFF)) {
       case MotionEvent.ACTION_DOWN:

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 public final class ResizeTouchListener implements View.OnTouchListener {
-  public final StickerView sticker;
+  public final StickerBase sticker;
 
-  public ResizeTouchListener(StickerView sticker) {
+  public ResizeTouchListener(StickerBase sticker) {
     this.sticker = sticker;
   }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 public final class RotateTouchListener implements View.OnTouchListener {
-    public final StickerView sticker;
+    public final StickerBase sticker;
 
-    public RotateTouchListener(StickerView sticker) {
+    public RotateTouchListener(StickerBase sticker) {
         this.sticker = sticker;
     }
 

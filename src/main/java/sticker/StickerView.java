@@ -20,26 +20,11 @@ import imageloader.ImageLoader;
  * A sticker image with close, rotate, zoom and outline buttons, driven by touch listeners that
  * share its public fields.
  */
-public final class StickerView extends RelativeLayout {
+public final class StickerView extends StickerBase {
     public ImageLoader imageLoader;
-    public StickerView root;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     public ImageView imageView;
-    public RelativeLayout parentLayout;
-    public Button closeButton, rotateButton, zoomButton, outlineButton;
     public Bitmap bitmap;
-    /**
-     * Gesture state: ACTION_DOWN in each listener writes these, and the following moves read them.
-     * All gestures share the same fields.
-     */
-    public int screenWidth,
-            screenHeight,
-            startWidth,
-            startHeight,
-            startLeftMargin,
-            startTopMargin,
-            downX,
-            downY, centerX, centerY;
-    public float startRotation;
 
     public StickerView(EditorActivity editorActivity) {
         super(editorActivity);
@@ -54,6 +39,7 @@ public final class StickerView extends RelativeLayout {
         builder.setBitmapConfig(Bitmap.Config.ARGB_8888);
 
         this.imageLoader = new ImageLoader(builder);
+        this.displayOptions = this.imageLoader.displayOptions;
 
         Display display = ((WindowManager) editorActivity.getSystemService("window")).getDefaultDisplay();
         Point point = new Point();

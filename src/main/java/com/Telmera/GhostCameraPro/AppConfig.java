@@ -3,10 +3,9 @@ package com.Telmera.GhostCameraPro;
 import android.app.Application;
 import android.content.Context;
 
-import d4.c_2;
-
-import g4.d_2;
-import g4.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import h2.l_2;
 
@@ -26,19 +25,12 @@ public class AppConfig extends Application {
         AppOpenManager appOpenManager = new AppOpenManager(this);
 
         Context context = getApplicationContext();
-        e_2.a_2 config = new e_2.a_2(context);
-        config.f();
-        config.b();
-        config.c(new c_2());
-        config.d();
-        config.e();
-        config.g();
-        e_2 configuration = config.a();
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        ImageLoaderConfiguration configuration = config.build();
 
-        d_2 instance = d_2.e();
-        instance.f(configuration);
-        d_2.e().b();
-        d_2.e().c();
+        ImageLoader instance = ImageLoader.getInstance();
+        instance.init(configuration);
 
     }
 

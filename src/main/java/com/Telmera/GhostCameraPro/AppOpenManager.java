@@ -6,9 +6,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import callbacks.AppOpenContentCallback;
 
@@ -42,7 +43,7 @@ import p2.x3_2;
  * Follows the started or resumed activity through lifecycle callbacks, and on onStart either shows
  * a cached, unexpired ad or requests a new one.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public final Application application;
     public j2.a_2 appOpenAd = null;
@@ -60,7 +61,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
     public AppOpenManager(Application thisApplication) {
         application = thisApplication;
         thisApplication.registerActivityLifecycleCallbacks(this);
-        r_2.p.m.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -120,7 +121,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
         }
     }
 
-    @q_2(androidx.lifecycle.e_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
         // If an ad is already showing but a fresh one exists, the else branch calls loadAd, which

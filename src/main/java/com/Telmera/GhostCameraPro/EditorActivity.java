@@ -55,6 +55,11 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+
 import com.all.Custom.CustomSeekBar;
 import com.all.Custom.DrawingView;
 import com.all.Custom.HorizontalListView;
@@ -67,15 +72,15 @@ import adapter.EffectAdapter;
 import adapter.FontAdapter;
 import adapter.StickerAdapter;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gallery.GalleryReader;
 
 import sticker.FilterAdjuster;
 import sticker.MultiTouchListener;
 import sticker.StickerBitmapListener;
-import sticker.StickerImageView;
 import sticker.StickerTextView;
+import sticker.StickerView;
 
 import h2.f_2;
 import h2.j_2;
@@ -102,7 +107,7 @@ import r4.y_2;
  * Listens to pathWidthSeekBar through the SeekBar callbacks, and clears animations on the menu
  * buttons through onTouch.
  */
-public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
+public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
 
     public static final int NO_REQUEST;
     /**
@@ -255,7 +260,7 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
     public StickerAdapter stickerAdapter;
     public ColorAdapter colorAdapter;
     public ArrayList<String> effectItems;
-    public g4.c_2 displayOptions;
+    public DisplayImageOptions displayOptions;
 
     public View.OnClickListener backgroundClickListener;
     public View.OnClickListener textToolClickListener;
@@ -281,13 +286,12 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
     }
 
     public EditorActivity() {
-        g4.c_2.a_2 optionsBuilder = new g4.c_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        optionsBuilder.j = 3;
-        optionsBuilder.a(Bitmap.Config.ARGB_8888);
-        this.displayOptions = new g4.c_2(optionsBuilder);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        this.displayOptions = optionsBuilder.build();
         new Matrix();
         new Matrix();
         new PointF();
@@ -472,7 +476,7 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
                                 startActivityForResult(intent, 111);
                             } else {
                                 EditorActivity.this.cameraFile = new File(Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + EditorActivity.this.getResources().getString(R.string.app_name));
-                                Uri uri = FileProvider.a(EditorActivity.this, "com.Telmera.GhostCameraPro.provider").b(EditorActivity.this.cameraFile);
+                                Uri uri = FileProvider.getUriForFile(EditorActivity.this, "com.Telmera.GhostCameraPro.provider", EditorActivity.this.cameraFile);
                                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                                 intent.putExtra("output", uri);
                                 startActivityForResult(intent, 25);
@@ -523,7 +527,7 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
                         EditorActivity.this.viewIdCounter = EditorActivity.this.viewIdCounter + 1;
                         // A finished crop is added to clipartLayout as a new image sticker with
                         // the next id. It becomes the selection and is baked in on apply.
-                        final StickerImageView croppedSticker = new StickerImageView(EditorActivity.this);
+                        final StickerView croppedSticker = new StickerView(EditorActivity.this);
                         croppedSticker.setId(EditorActivity.this.viewIdCounter);
                         EditorActivity.this.selectedViewId = EditorActivity.this.viewIdCounter;
                         EditorActivity.this.clearSelections();
@@ -1573,7 +1577,7 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
         String imagepath = getIntent().getStringExtra("imagepath");
         if (imagepath != null) {
             this.fromCamera = false;
-            this.editorBitmap = g4.d_2.e().g(imagepath, this.displayOptions);
+            this.editorBitmap = ImageLoader.getInstance().loadImageSync(imagepath, this.displayOptions);
             if (getIntent().getStringExtra("Camera") != null) {
                 this.fromCamera = true;
             }
@@ -1598,9 +1602,9 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
                     if (size <= 0) {
                         return;
                     }
-                    g4.d_2 imageLoader = g4.d_2.e();
+                    ImageLoader imageLoader = ImageLoader.getInstance();
                     ArrayList<String> imagePaths = EditorActivity.this.galleryReader.getImagePaths();
-                    bitmap = imageLoader.g("file://" + imagePaths.get(size - 1), EditorActivity.this.displayOptions);
+                    bitmap = imageLoader.loadImageSync("file://" + imagePaths.get(size - 1), EditorActivity.this.displayOptions);
                     if (bitmap == null) {
                         return;
                     }
@@ -1747,9 +1751,9 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
                         EditorActivity.this.lightOverlay.setAlpha(0.15f);
                         EditorActivity.this.effectAdjustSeekBar.setVisibility(View.VISIBLE);
                         EditorActivity.this.effectAdjustSeekBar.setProgress(0);
-                        EditorActivity.this.lightOverlay.setImageBitmap(g4.d_2.e().g("assets://light/" + EditorActivity.this.lightAssets[i], EditorActivity.this.displayOptions));
+                        EditorActivity.this.lightOverlay.setImageBitmap(ImageLoader.getInstance().loadImageSync("assets://light/" + EditorActivity.this.lightAssets[i], EditorActivity.this.displayOptions));
                     } else if (EditorActivity.this.effectAdapter.type.equals("frame")) {
-                        EditorActivity.this.frameOverlay.setImageBitmap(g4.d_2.e().g("assets://frame/" + EditorActivity.this.frameAssets[i], EditorActivity.this.displayOptions));
+                        EditorActivity.this.frameOverlay.setImageBitmap(ImageLoader.getInstance().loadImageSync("assets://frame/" + EditorActivity.this.frameAssets[i], EditorActivity.this.displayOptions));
                     }
                 }
             }
@@ -1758,12 +1762,12 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
             @Override
             public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 EditorActivity.this.stickerGrid.setVisibility(View.GONE);
-                StickerImageView sticker_image_view;
-                if (!(EditorActivity.this.findViewById(selectedViewId) instanceof StickerImageView)) {
+                StickerView sticker_image_view;
+                if (!(EditorActivity.this.findViewById(selectedViewId) instanceof StickerView)) {
                     // No image sticker is selected, so a new one is created with the next id and
                     // becomes the selection. Otherwise the selected sticker's picture is replaced.
                     viewIdCounter = viewIdCounter + 1;
-                    final StickerImageView sticker_image_view2 = new StickerImageView(EditorActivity.this);
+                    final StickerView sticker_image_view2 = new StickerView(EditorActivity.this);
                     sticker_image_view2.setId(viewIdCounter);
                     selectedViewId = viewIdCounter;
                     clipartLayout.addView(sticker_image_view2);
@@ -1776,17 +1780,17 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
                         }
                     });
                 } else {
-                    sticker_image_view = (StickerImageView) findViewById(selectedViewId);
+                    sticker_image_view = (StickerView) findViewById(selectedViewId);
                 }
                 // The grid item must be a RelativeLayout holding ivStickerListItem, whose tag is
                 // the asset file name. Any other item layout throws ClassCastException.
                 String stickerName = ((ImageView) ((RelativeLayout) view).findViewById(R.id.ivStickerListItem)).getTag().toString();
                 String folder = EditorActivity.this.stickerAdapter.folder;
-                g4.d_2 imageLoader = g4.d_2.e();
+                ImageLoader imageLoader = ImageLoader.getInstance();
                 // The folder comes from the current sticker adapter and must match the array it
                 // was built from, or the asset path points at the wrong folder.
                 String stickerUri = "assets://" + folder + "/" + stickerName;
-                imageLoader.d(stickerUri, new l4.b_2(sticker_image_view.imageView), sticker_image_view.displayOptions, new StickerBitmapListener(sticker_image_view));
+                imageLoader.displayImage(stickerUri, new ImageViewAware(sticker_image_view.imageView), sticker_image_view.displayOptions, new StickerBitmapListener(sticker_image_view));
             }
         });
         this.clipartLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -1913,6 +1917,7 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
     }
 
     public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
+        public final EditorActivity activity = EditorActivity.this;
         public String filePath;
         public ProgressDialog progressDialog;
         public Uri contentUri;
@@ -1946,9 +1951,10 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
                 ContentValues values = new ContentValues();
                 values.put("_display_name", String.valueOf(exportFile));
                 values.put("mime_type", "image/jpg");
-                // From API 29 the image is filed through MediaStore under DCIM/<app_name>, with no
-                // direct file path.
+                // From API 29 the image is filed through MediaStore under DCIM/<app_name>, and
+                // filePath is that relative path.
                 values.put("relative_path", Environment.DIRECTORY_DCIM + File.separator + EditorActivity.this.getResources().getString(R.string.app_name));
+                this.filePath = values.getAsString("relative_path") + File.separator + exportName;
                 Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 this.contentUri = uri;
                 try {
@@ -2009,7 +2015,7 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
                 } else {
                     // Before API 29 the saved file is shared through the same FileProvider
                     // authority the camera uses.
-                    uri = FileProvider.a(EditorActivity.this, "com.Telmera.GhostCameraPro.provider").b(new File(this.filePath));
+                    uri = FileProvider.getUriForFile(EditorActivity.this, "com.Telmera.GhostCameraPro.provider", new File(this.filePath));
                     intent = new Intent("android.intent.action.SEND");
                     intent.addFlags(1);
                     intent.setType("*/*");
@@ -2037,7 +2043,7 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             Uri defaliuri = Uri.parse(MediaStore.Images.Media.insertImage(applicationContext.getContentResolver(), bmp, "Title", null));
-            editorBitmap = g4.d_2.e().g(defaliuri.toString(), displayOptions);
+            editorBitmap = ImageLoader.getInstance().loadImageSync(defaliuri.toString(), displayOptions);
             Matrix matrix = new Matrix();
             matrix.postRotate(90.0f);
             // Camera results are always turned 90 degrees, whatever their stored orientation.
@@ -2055,16 +2061,15 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
             }
         } else if (resultCode == -1 && requestCode == 1456) {
             String selectedImage = imageReturnedIntent.getData().toString();
-            editorBitmap = g4.d_2.e().g(selectedImage, displayOptions);
+            editorBitmap = ImageLoader.getInstance().loadImageSync(selectedImage, displayOptions);
             setEditorBitmap(editorBitmap);
             // drop cached copies of the picked image so a later pick reloads it
-            g4.d_2 imageLoader = g4.d_2.e();
-            imageLoader.a();
-            e4.a_2 memoryCache = imageLoader.a.i;
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            MemoryCache memoryCache = imageLoader.getMemoryCache();
             // Matching keys are collected first and removed after the loop, so the collection from
             // c() is not changed while it is being iterated.
             ArrayList<String> keysToRemove = new ArrayList<>();
-            for (String key : memoryCache.c()) {
+            for (String key : memoryCache.keys()) {
                 // A prefix match is used so every cached entry for this image is removed, not just
                 // one exact key.
                 if (key.startsWith(selectedImage)) {
@@ -2074,9 +2079,8 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
             for (String key : keysToRemove) {
                 memoryCache.remove(key);
             }
-            g4.d_2 imageLoader2 = g4.d_2.e();
-            imageLoader2.a();
-            File file = imageLoader2.a.j.a(selectedImage);
+            ImageLoader imageLoader2 = ImageLoader.getInstance();
+            File file = imageLoader2.getDiskCache().get(selectedImage);
             if (file != null && file.exists()) {
                 file.delete();
             }
@@ -2347,8 +2351,8 @@ public class EditorActivity extends g_2 implements SeekBar.OnSeekBarChangeListen
                     this.viewIdCounter--;
                     this.clipartLayout.removeView(sticker_text_view);
                 }
-            } else if (this.clipartLayout.getChildAt(i) instanceof StickerImageView) {
-                StickerImageView sticker_view = (StickerImageView) findViewById(this.clipartLayout.getChildAt(i).getId());
+            } else if (this.clipartLayout.getChildAt(i) instanceof StickerView) {
+                StickerView sticker_view = (StickerView) findViewById(this.clipartLayout.getChildAt(i).getId());
                 sticker_view.closeButton.setVisibility(View.INVISIBLE);
                 sticker_view.rotateButton.setVisibility(View.INVISIBLE);
                 sticker_view.zoomButton.setVisibility(View.INVISIBLE);

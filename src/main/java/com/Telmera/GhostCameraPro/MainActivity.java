@@ -24,7 +24,7 @@ import callbacks.NativeAdLoadedListener;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h2.d_2;
 
@@ -42,7 +42,7 @@ import p2.v2_2;
 import p2.y2_2;
 import p2.z2_2;
 
-public class MainActivity extends g_2 {
+public class MainActivity extends AppCompatActivity {
 
     public TextView photoButton;
     public TextView rateButton;

@@ -9,13 +9,13 @@ import callbacks.SplashDelayRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import o1.c_2;
+import androidx.loader.content.Loader;
 
-public class SplashActivity extends g_2 {
+public class SplashActivity extends AppCompatActivity {
 
-    public c_2 loader;
+    public Loader<Object> loader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,15 +25,14 @@ public class SplashActivity extends g_2 {
         TextView title = findViewById(R.id.textTitle);
         Typeface t1 = Typeface.createFromAsset(getAssets(), "fonts/Sofia-Regular.ttf");
         title.setTypeface(t1);
-        loader = new c_2(getApplicationContext());
+        loader = new Loader<>(getApplicationContext());
 
         LottieAnimationView animationView= findViewById(R.id.animation_view);
 
         animationView.setAnimation("loading.json");
         // A repeat count of -1 loops the animation without end.
-        animationView.n.i.setRepeatCount(-1);
-        animationView.t.add(LottieAnimationView.c_2.PLAY_OPTION);
-        animationView.n.i();
+        animationView.setRepeatCount(-1);
+        animationView.playAnimation();
 
         // The Handler binds to the looper of the thread it is built on, here the main thread.
         final Handler handler = new Handler();

@@ -1,0 +1,5 @@
+package workconstraints;
+
+public interface ControllerChangeListener<T> {
+    void onConstraintChanged(T newState);
+}
