@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 import com.Telmera.GhostCameraPro.EditorActivity;
 import com.Telmera.GhostCameraPro.R;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import imageloader.ImageLoader;
 
 /**
@@ -22,7 +24,7 @@ import imageloader.ImageLoader;
  */
 public final class StickerView extends StickerBase {
     public ImageLoader imageLoader;
-    public com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    public DisplayImageOptions displayOptions;
     public ImageView imageView;
     public Bitmap bitmap;
 

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -47,6 +48,7 @@ public class AppStartTest {
         assertTrue(ImageLoader.getInstance().isInited());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(splash.getString(R.string.app_name), splash.<TextView>findViewById(R.id.textTitle).getText().toString());
         LottieAnimationView animation = splash.findViewById(R.id.animation_view);
         // The animation file loads on lottie's own thread and reaches the view on the main looper.
         for (int i = 0; i < 200 && animation.getComposition() == null; i++) {

@@ -35,6 +35,8 @@ import android.widget.TextView;
 
 import animation.CubicBezierInterpolator;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -191,6 +193,17 @@ public class EditorTest {
     }
 
     @Test
+    public void editorLoadsBannerAndInterstitialAndLoadsAnotherAfterShowingIt() throws Exception {
+        open(true);
+        assertSame(a.adView, a.adContainer.getChildAt(0));
+        assertEquals("Ad", a.adView.getText().toString());
+        s2.a_2 shown = a.interstitialAd;
+        assertNotNull(shown);
+        click(R.id.save_btn);
+        await(() -> a.interstitialAd != shown && a.interstitialAd != null);
+    }
+
+    @Test
     public void editorOpensWithListsGalleryThumbnailAndPassedPhoto() throws Exception {
         insert(png(solid(Color.RED)), 200);
         insert(png(solid(Color.BLUE)), 100);
@@ -225,6 +238,12 @@ public class EditorTest {
         s.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertSame(a.editorBitmap, shown(a.editorImage));
         assertEquals(40, a.editorBitmap.getWidth());
+        // its cached copies are dropped, so a later pick reloads it
+        ImageLoader loader = ImageLoader.getInstance();
+        for (String key : loader.getMemoryCache().keys()) {
+            assertFalse(key.startsWith(picked.toString()));
+        }
+        assertFalse(loader.getDiskCache().get(picked.toString()).exists());
 
         click(R.id.ivcameracapture);
         Intent capture = s.getNextStartedActivityForResult().intent;
