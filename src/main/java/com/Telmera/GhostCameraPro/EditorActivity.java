@@ -2067,7 +2067,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             ImageLoader imageLoader = ImageLoader.getInstance();
             MemoryCache memoryCache = imageLoader.getMemoryCache();
             // Matching keys are collected first and removed after the loop, so the collection from
-            // c() is not changed while it is being iterated.
+            // keys() is not changed while it is being iterated.
             ArrayList<String> keysToRemove = new ArrayList<>();
             for (String key : memoryCache.keys()) {
                 // A prefix match is used so every cached entry for this image is removed, not just
