@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -17,17 +16,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Random;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,17 +43,7 @@ public class EditorEffectsTest {
                 }
             }
         }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class)
-                .putExtra("imagepath", "file://" + file.getPath());
-        a = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && a.fontAdapter == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        a = EditorTest.openWith(photo);
     }
 
     private static void idle() {

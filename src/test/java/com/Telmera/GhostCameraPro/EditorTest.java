@@ -146,12 +146,18 @@ public class EditorTest {
     }
 
     void open(boolean withPhoto) throws Exception {
+        a = openWith(withPhoto ? photo() : null);
+    }
+
+    /** The editor as the app opens it, with the photo (if any) passed as "imagepath", once its assets are listed. */
+    static EditorActivity openWith(Bitmap photo) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class);
-        if (withPhoto) {
-            intent.putExtra("imagepath", "file://" + png(photo()));
+        if (photo != null) {
+            intent.putExtra("imagepath", "file://" + png(photo));
         }
-        a = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-        await(() -> a.fontAdapter != null);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        await(() -> editor.fontAdapter != null);
+        return editor;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
