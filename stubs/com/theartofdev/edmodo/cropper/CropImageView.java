@@ -1,5 +1,7 @@
 // Small working replacement for Android-Image-Cropper's CropImageView (not served here): shows the
-// image fitted to the view with a crop window of a fixed or free ratio that a finger drags.
+// image fitted to the view with a crop window of a fixed or free ratio. A finger that goes down on a
+// corner resizes the window (keeping a fixed ratio), anywhere else it moves it; the window stays
+// inside the image.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -22,6 +24,12 @@ public class CropImageView extends View {
     private boolean fixed;
     private float lastX;
     private float lastY;
+    /** While a corner is dragged: the opposite corner, which stays, and the dragged corner's side of it. */
+    private boolean resizing;
+    private float anchorX;
+    private float anchorY;
+    private float signX;
+    private float signY;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -85,8 +93,31 @@ public class CropImageView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            float scale = scale();
+        float scale = scale();
+        // The finger in bitmap coordinates, and the corner reach and least window size in them.
+        float x = (event.getX() - (getWidth() - bitmap.getWidth() * scale) / 2) / scale;
+        float y = (event.getY() - (getHeight() - bitmap.getHeight() * scale) / 2) / scale;
+        float reach = 24 * getResources().getDisplayMetrics().density / scale;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            float cornerX = Math.abs(x - window.left) < Math.abs(x - window.right) ? window.left : window.right;
+            float cornerY = Math.abs(y - window.top) < Math.abs(y - window.bottom) ? window.top : window.bottom;
+            resizing = Math.abs(x - cornerX) <= reach && Math.abs(y - cornerY) <= reach;
+            anchorX = cornerX == window.left ? window.right : window.left;
+            anchorY = cornerY == window.top ? window.bottom : window.top;
+            signX = Math.signum(cornerX - anchorX);
+            signY = Math.signum(cornerY - anchorY);
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE && resizing) {
+            float width = Math.min(signX > 0 ? bitmap.getWidth() - anchorX : anchorX, Math.max(reach, (x - anchorX) * signX));
+            float height = Math.min(signY > 0 ? bitmap.getHeight() - anchorY : anchorY, Math.max(reach, (y - anchorY) * signY));
+            if (fixed && width * ratioY > height * ratioX) {
+                width = height * ratioX / ratioY;
+            } else if (fixed) {
+                height = width * ratioY / ratioX;
+            }
+            window.set(anchorX, anchorY, anchorX + width * signX, anchorY + height * signY);
+            window.sort();
+            invalidate();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float dx = Math.max(-window.left, Math.min(bitmap.getWidth() - window.right, (event.getX() - lastX) / scale));
             float dy = Math.max(-window.top, Math.min(bitmap.getHeight() - window.bottom, (event.getY() - lastY) / scale));
             window.offset(dx, dy);

@@ -7,7 +7,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -385,13 +384,10 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     case R.id.ivtextbold:
                         if (findViewById(selectedViewId) instanceof StickerTextView) {
                             StickerTextView textSticker = (StickerTextView) findViewById(selectedViewId);
-                            AssetManager assets = getAssets();
-                            // Rebuilds the typeface from the font at selectedFontIndex with style
-                            // 1 (bold). Paint flags are cleared first so earlier flag-based
-                            // styling does not stay.
-                            Typeface createFromAsset = Typeface.createFromAsset(assets, "fonts/" + fontAssets[selectedFontIndex]);
+                            // Restyles the sticker's current typeface with style 1 (bold). Paint
+                            // flags are cleared first so earlier flag-based styling does not stay.
                             textSticker.textView.setPaintFlags(0);
-                            textSticker.textView.setTypeface(createFromAsset, 1);
+                            textSticker.textView.setTypeface(textSticker.textView.getTypeface(), 1);
                         }
                         return;
                     case R.id.ivtextborder:
@@ -408,11 +404,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     case R.id.ivtextitalic:
                         if (findViewById(selectedViewId) instanceof StickerTextView) {
                             StickerTextView textSticker = (StickerTextView) findViewById(selectedViewId);
-                            AssetManager assets = getAssets();
-                            Typeface createFromAsset = Typeface.createFromAsset(assets, "fonts/" + fontAssets[selectedFontIndex]);
-                            // Style 2 is italic. The typeface again comes from the asset at
-                            // selectedFontIndex.
-                            textSticker.textView.setTypeface(createFromAsset, 2);
+                            // Style 2 is italic, again of the sticker's current typeface.
+                            textSticker.textView.setTypeface(textSticker.textView.getTypeface(), 2);
                             textSticker.textView.setPaintFlags(0);
                         }
                         return;
@@ -789,6 +782,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                             break;
                         case R.id.substicker:
                             if (editorBitmap != null) {
+                                editorBitmap = captureView(editorImage);
                                 // When a loaded interstitialAd is held, d is called on it first. A
                                 // new load always follows, and its callback replaces the field or
                                 // sets it to null on failure.
@@ -896,6 +890,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                             break;
                         case R.id.subrotate:
                             if (editorBitmap != null) {
+                                editorBitmap = captureView(editorImage);
                                 rotationStep = 0;
                                 showPanels(rotateMenu, mainMenu, topMenuLayout, applyCancelLayout);
                                 break;
@@ -1025,19 +1020,19 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     case R.id.ivrotateleft: {
                         Bitmap source = editorBitmap;
                         Matrix matrix = new Matrix();
-                        // each press turns a further quarter, cycling through four steps
+                        // each press takes a quarter turn back, so it undoes a right press
                         if (rotationStep == 0) {
-                            rotationStep = 1;
-                            matrix.postRotate(-90.0f, source.getWidth(), source.getHeight());
-                        } else if (rotationStep == 1) {
-                            rotationStep = 2;
-                            matrix.postRotate(-180.0f, source.getWidth(), source.getHeight());
-                        } else if (rotationStep == 2) {
                             rotationStep = 3;
-                            matrix.postRotate(-270.0f, source.getWidth(), source.getHeight());
-                        } else if (rotationStep == 3) {
+                            matrix.postRotate(270.0f, source.getWidth(), source.getHeight());
+                        } else if (rotationStep == 1) {
                             rotationStep = 0;
-                            matrix.postRotate(-360.0f, source.getWidth(), source.getHeight());
+                            matrix.postRotate(0.0f, source.getWidth(), source.getHeight());
+                        } else if (rotationStep == 2) {
+                            rotationStep = 1;
+                            matrix.postRotate(90.0f, source.getWidth(), source.getHeight());
+                        } else if (rotationStep == 3) {
+                            rotationStep = 2;
+                            matrix.postRotate(180.0f, source.getWidth(), source.getHeight());
                         }
                         setEditorBitmap(Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true));
                         return;
@@ -1048,8 +1043,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         // quarter turns from the original, not a turn added to the last result.
                         Bitmap source = editorBitmap;
                         Matrix matrix = new Matrix();
-                        // Left and right presses share rotationStep. After one right press (step
-                        // 1), a left press moves to step 2 and shows the original turned -180.
+                        // Right presses count rotationStep up and left presses count it down.
                         if (rotationStep == 0) {
                             rotationStep = 1;
                             // Bitmap.createBitmap places the rotated bounds at the origin itself,
@@ -1735,8 +1729,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     EditorActivity.this.gpuImageView.setFilter(lookupFilter);
                     EditorActivity.this.gpuImageView.requestRender();
                     EditorActivity.this.filterAdjuster = new FilterAdjuster(lookupFilter);
-                    EditorActivity.this.effectAdjustSeekBar.setProgress(100);
                     EditorActivity.this.effectAdjustSeekBar.setMax(100);
+                    EditorActivity.this.effectAdjustSeekBar.setProgress(100);
                     FilterAdjuster.Adjuster adjuster = EditorActivity.this.filterAdjuster.adjuster;
                     if (adjuster != null) {
                         adjuster.adjust(100);
@@ -1843,8 +1837,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     sticker_text_view2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view2) {
-                            // Restores this sticker's font index on click, so bold and italic
-                            // rebuild the typeface from the right asset.
+                            // Restores this sticker's font index on click.
                             selectedFontIndex = i;
                             selectedViewId = sticker_text_view2.getId();
                             EditorActivity.this.clearSelections();
@@ -2165,7 +2158,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             case R.id.subrotate:
                 if (!this.applyChanges) {
                     // Because the rotate handlers never change editorBitmap, cancel redraws the
-                    // unrotated original.
+                    // photo as the tool opened.
                     setEditorBitmap(this.editorBitmap);
                 }
                 switchPanels(this.mainMenu, this.rotateMenu, this.applyCancelLayout, this.topMenuLayout);

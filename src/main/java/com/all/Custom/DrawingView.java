@@ -4,12 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.EmbossMaskFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,6 +57,15 @@ public class DrawingView extends View {
 
     public void setdashfilter(boolean on) {
         drawPaint.setPathEffect(on ? new DashPathEffect(new float[]{30, 30}, 0) : null);
+    }
+
+    /** Each brush session lays the photo as it is now under the view, so it starts with no strokes. */
+    @Override
+    public void setBackground(Drawable background) {
+        super.setBackground(background);
+        if (canvasBitmap != null) {
+            canvasBitmap.eraseColor(Color.TRANSPARENT);
+        }
     }
 
     @Override

@@ -69,6 +69,16 @@ public class EditorEffectsTest {
         idle();
     }
 
+    /** Drags the crop window's corner at (x0, y0) to (x1, y1), in the photo's pixels. */
+    static void dragCorner(EditorActivity a, float x0, float y0, float x1, float y1) {
+        View v = a.cropImageView;
+        Bitmap b = a.editorBitmap;
+        float s = Math.min(v.getWidth() / (float) b.getWidth(), v.getHeight() / (float) b.getHeight());
+        float left = (v.getWidth() - b.getWidth() * s) / 2;
+        float top = (v.getHeight() - b.getHeight() * s) / 2;
+        drag(v, left + x0 * s, top + y0 * s, left + x1 * s, top + y1 * s);
+    }
+
     private Bitmap shown() {
         return ((BitmapDrawable) a.editorImage.getDrawable()).getBitmap();
     }
@@ -95,18 +105,41 @@ public class EditorEffectsTest {
     }
 
     @Test
+    public void nextFilterStartsSliderAtFullAfterCancel() {
+        click(a.subFilterLayout);
+        tap(a.effectList, 2);
+        click(a.cancelButton);
+        click(a.subFilterLayout);
+        tap(a.effectList, 3);
+        assertEquals(100, a.effectAdjustSeekBar.getMax());
+        assertEquals(100, a.effectAdjustSeekBar.getProgress());
+    }
+
+    @Test
     public void fixedRatioCropDragsWithinImageAndApplies() {
         click(a.subCropLayout);
         Bitmap source = a.editorBitmap;
         click(a.lay169);
         // The 16:9 window starts centred; a drag far up stops at the image's top.
         drag(a.cropImageView, 50, 200, 50, -5000);
+        // A corner dragged inward keeps the ratio.
+        float w = source.getWidth();
+        dragCorner(a, w, w * 9 / 16, w - 160, w * 9 / 16 - 10);
         click(a.applyButton);
         Bitmap cropped = a.editorBitmap;
-        assertEquals(source.getWidth(), cropped.getWidth());
-        assertEquals(source.getWidth() * 9 / 16f, cropped.getHeight(), 1);
+        assertEquals(w - 160, cropped.getWidth(), 1);
+        assertEquals(cropped.getWidth() * 9 / 16f, cropped.getHeight(), 1);
         assertEquals(source.getPixel(30, 0), cropped.getPixel(30, 0));
         assertEquals(source.getPixel(30, cropped.getHeight() - 1), cropped.getPixel(30, cropped.getHeight() - 1));
+    }
+
+    @Test
+    public void freeCropCornerDragGivesSmallerPiece() {
+        click(a.subCropLayout);
+        Bitmap source = a.editorBitmap;
+        dragCorner(a, source.getWidth(), source.getHeight(), source.getWidth() - 90, source.getHeight() - 180);
+        click(a.applyButton);
+        assertTrue(Bitmap.createBitmap(source, 0, 0, source.getWidth() - 90, source.getHeight() - 180).sameAs(a.editorBitmap));
     }
 
     @Test
@@ -176,5 +209,27 @@ public class EditorEffectsTest {
         assertEquals(background.getPixel(100, 40), erased.getPixel(100, 40));
         click(a.applyButton);
         assertEquals(erased.getPixel(100, 100), shown().getPixel(100, 100));
+    }
+
+    @Test
+    public void eachBrushSessionStartsWithoutEarlierStrokes() {
+        View d = a.drawingView;
+        click(a.subBrushLayout);
+        drag(d, 20, 40, 200, 40);
+        click(a.cancelButton);
+        click(a.subBrushLayout);
+        assertTrue(onlyBackground(d));
+        drag(d, 20, 40, 200, 40);
+        click(a.applyButton);
+        click(a.subBrushLayout);
+        assertTrue(onlyBackground(d));
+    }
+
+    /** Whether the view shows its background alone, as a plain view with it would. */
+    private static boolean onlyBackground(View d) {
+        View plain = new View(d.getContext());
+        plain.setBackground(d.getBackground().getConstantState().newDrawable());
+        plain.layout(0, 0, d.getWidth(), d.getHeight());
+        return EditorActivity.captureView(plain).sameAs(EditorActivity.captureView(d));
     }
 }

@@ -266,7 +266,6 @@ public class EditorTest {
     @Test
     public void rotateAndFlipApplyKeepsCancelRestores() throws Exception {
         open(true);
-        Bitmap original = a.editorBitmap;
         click(R.id.subrotate);
         assertEquals(View.VISIBLE, a.rotateMenu.getVisibility());
         click(R.id.ivfliphor);
@@ -274,15 +273,16 @@ public class EditorTest {
         click(R.id.ivflipver);
         assertEquals(Color.RED, at(0.75f, 0.75f));
         click(R.id.llcancel);
-        assertSame(original, shown(a.editorImage));
+        assertSame(a.editorBitmap, shown(a.editorImage));
+        assertEquals(Color.RED, at(0.25f, 0.25f));
         assertEquals(View.GONE, a.rotateMenu.getVisibility());
 
         click(R.id.subrotate);
         click(R.id.ivrotateleft);
-        assertEquals(30, shown(a.editorImage).getWidth());
+        assertEquals(a.editorBitmap.getHeight(), shown(a.editorImage).getWidth());
         assertEquals(Color.RED, at(0.25f, 0.75f));
         click(R.id.llcancel);
-        assertSame(original, shown(a.editorImage));
+        assertSame(a.editorBitmap, shown(a.editorImage));
 
         click(R.id.subrotate);
         click(R.id.ivrotateright);
@@ -291,6 +291,32 @@ public class EditorTest {
         click(R.id.llapply);
         assertSame(turned, shown(a.editorImage));
         assertEquals(View.VISIBLE, a.mainMenu.getVisibility());
+    }
+
+    @Test
+    public void rotateStartsFromShownPhoto() throws Exception {
+        open(true);
+        click(R.id.subrotate);
+        click(R.id.ivfliphor);
+        click(R.id.llapply);
+        click(R.id.subrotate);
+        click(R.id.ivrotateright);
+        assertEquals(Color.RED, at(0.75f, 0.75f));
+        click(R.id.llcancel);
+        assertEquals(Color.RED, at(0.75f, 0.25f));
+    }
+
+    @Test
+    public void leftPressUndoesRightPress() throws Exception {
+        open(true);
+        click(R.id.subrotate);
+        click(R.id.ivrotateright);
+        click(R.id.ivrotateleft);
+        assertEquals(Color.RED, at(0.25f, 0.25f));
+        click(R.id.ivrotateleft);
+        click(R.id.ivrotateleft);
+        click(R.id.ivrotateright);
+        assertEquals(Color.RED, at(0.25f, 0.75f));
     }
 
     @Test

@@ -172,6 +172,22 @@ public class StickerTest {
     }
 
     @Test
+    public void cutTakesShownPhotoAndCornerDragSizesPiece() throws Exception {
+        StickerView sticker = addSticker(0);
+        int x = sticker.getLeft() + (sticker.imageView.getLeft() + sticker.imageView.getRight()) / 2;
+        int y = sticker.getTop() + (sticker.imageView.getTop() + sticker.imageView.getBottom()) / 2;
+        click(R.id.llapply);
+        click(R.id.substicker);
+        click(R.id.ivCroptool);
+        Bitmap shown = photo();
+        EditorEffectsTest.dragCorner(a, 0, 0, 20, 20);
+        click(R.id.ivCropdone);
+        Bitmap piece = ((StickerView) a.clipartLayout.getChildAt(0)).bitmap;
+        assertTrue(piece.sameAs(Bitmap.createBitmap(shown, 20, 20, shown.getWidth() - 20, shown.getHeight() - 20)));
+        assertEquals(sticker.bitmap.getPixel(32, 32), piece.getPixel(x - 20, y - 20));
+    }
+
+    @Test
     public void applyBakesStickersAndCancelDropsThem() throws Exception {
         StickerView sticker = addSticker(0);
         int x = sticker.getLeft() + (sticker.imageView.getLeft() + sticker.imageView.getRight()) / 2;
@@ -229,6 +245,18 @@ public class StickerTest {
         assertTrue(text.textView.getTypeface().isBold());
         click(R.id.ivtextitalic);
         assertTrue(text.textView.getTypeface().isItalic());
+    }
+
+    @Test
+    public void boldAndItalicKeepStickersChangedFont() {
+        StickerTextView text = addText(0);
+        tap(R.id.hltext, 1);
+        Typeface font = Typeface.createFromAsset(a.getAssets(), "fonts/" + a.fontAssets[1]);
+        click(R.id.ivtextbold);
+        assertSame(Typeface.create(font, Typeface.BOLD), text.textView.getTypeface());
+        tap(R.id.hltext, 1);
+        click(R.id.ivtextitalic);
+        assertSame(Typeface.create(font, Typeface.ITALIC), text.textView.getTypeface());
     }
 
     @Test
