@@ -50,11 +50,10 @@ public final class ResizeTouchListener implements View.OnTouchListener {
         int newWidth =
             (int)
                 (Math.cos(Math.toRadians(newAngle - sticker.root.getRotation())) * distance);
-        // The height distance is built from the projected width change.
-        double heightDistance = Math.sqrt(newWidth * newWidth + deltaY * deltaY);
+        // And onto its rotated y axis, from the same full drag distance.
         int newHeight =
             (int)
-                (Math.sin(Math.toRadians(newAngle - sticker.root.getRotation())) * heightDistance);
+                (Math.sin(Math.toRadians(newAngle - sticker.root.getRotation())) * distance);
 
         // Doubled because the sticker grows on both sides around a fixed center. A 30 px drag
         // widens it 60 px and moves the left margin 30 px.

@@ -86,8 +86,9 @@ import h2.j_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -468,7 +469,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                                 intent.putExtra("output", EditorActivity.this.cameraUri);
                                 startActivityForResult(intent, 111);
                             } else {
-                                EditorActivity.this.cameraFile = new File(Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + EditorActivity.this.getResources().getString(R.string.app_name));
+                                EditorActivity.this.cameraFile = new File(Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + EditorActivity.this.getResources().getString(R.string.app_name), "camera_" + System.currentTimeMillis() + ".jpg");
+                                EditorActivity.this.cameraFile.getParentFile().mkdirs();
                                 Uri uri = FileProvider.getUriForFile(EditorActivity.this, "com.Telmera.GhostCameraPro.provider", EditorActivity.this.cameraFile);
                                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                                 intent.putExtra("output", uri);
@@ -709,10 +711,10 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         }
                         return;
                     case R.id.ivdrawdash:
+                        drawingView.setdashfilter(true);
                         if (selectedTool != drawDashButton) {
-                            drawingView.setdashfilter(true);
+                            highlightSelection(drawDashButton, selectedTool);
                         }
-                        highlightSelection(drawDashButton, selectedTool);
                         return;
                     case R.id.ivdrawembos:
                         drawingView.setembossfilter(true);
@@ -1178,8 +1180,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
     public final void onBackPressed() {
 
         // backState -1 means no submenu is open, so back asks to close the editor. 2 means a
-        // submenu is open, so back restores it as cancel or apply, based on the last applyChanges
-        // value. 1 drops back to -1 without any change.
+        // submenu is open, so back closes it as a cancel. 1 drops back to -1 without any change.
         if (backState == -1) {
             final Dialog dialog = new Dialog(EditorActivity.this);
             // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the
@@ -1212,6 +1213,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         } else if (backState == 1) {
             backState = -1;
         } else if (backState == 2) {
+            applyChanges = false;
             restoreMenu(this.activeMenuId);
             backState = 1;
         }
@@ -1956,7 +1958,12 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, pictureOutPutStream);
                     pictureOutPutStream.flush();
                     pictureOutPutStream.close();
-                    Toast.makeText(EditorActivity.this, "Save Image", Toast.LENGTH_SHORT).show();
+                    EditorActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            Toast.makeText(EditorActivity.this, "Save Image", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } catch (final Exception e) {
                     e.printStackTrace();
                 }
@@ -2044,12 +2051,14 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             setEditorBitmap(editorBitmap);
         } else if (resultCode == -1 && requestCode == 111) {
             try {
-                editorBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cameraUri));
+                InputStream cameraStream = getContentResolver().openInputStream(cameraUri);
+                editorBitmap = BitmapFactory.decodeStream(cameraStream);
+                cameraStream.close();
                 Matrix matrix = new Matrix();
                 matrix.postRotate(90.0f);
                 editorBitmap = Bitmap.createBitmap(editorBitmap, 0, 0, editorBitmap.getWidth(), editorBitmap.getHeight(), matrix, true);
                 setEditorBitmap(editorBitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (resultCode == -1 && requestCode == 1456) {
@@ -2317,7 +2326,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
     /**
      * Hides the edit handles on every sticker in clipartLayout. It removes text stickers with
-     * empty text and steps viewIdCounter back by one for each.
+     * empty text, stepping viewIdCounter back when the newest one goes.
      */
     public final void clearSelections() {
         for (int i = 0; i < this.clipartLayout.getChildCount(); i++) {
@@ -2341,8 +2350,12 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     sticker_text_font_list_adapter.notifyDataSetChanged();
                 }
                 if (sticker_text_view.textView.getText().toString().isEmpty()) {
-                    this.viewIdCounter--;
+                    // Only the newest id is handed out again, so no two stickers share an id.
+                    if (sticker_text_view.getId() == this.viewIdCounter) {
+                        this.viewIdCounter--;
+                    }
                     this.clipartLayout.removeView(sticker_text_view);
+                    i--;
                 }
             } else if (this.clipartLayout.getChildAt(i) instanceof StickerView) {
                 StickerView sticker_view = (StickerView) findViewById(this.clipartLayout.getChildAt(i).getId());

@@ -388,6 +388,10 @@ public class EditorTest {
     public void backCancelsOpenToolElseAsksToClose() throws Exception {
         open(true);
         Dialog wait = ShadowDialog.getLatestDialog();
+        // an earlier apply does not make back apply too
+        click(R.id.subrotate);
+        click(R.id.ivfliphor);
+        click(R.id.llapply);
         click(R.id.subrotate);
         click(R.id.ivrotateright);
         click(R.id.back_btn);

@@ -156,6 +156,12 @@ public class StickerTest {
         touch(sticker.rotateButton, ACTION_DOWN, x + 100, y);
         touch(sticker.rotateButton, ACTION_MOVE, x, y + 100);
         assertEquals(90, sticker.getRotation(), 1);
+        // Turned a quarter, the sticker's height lies across the screen.
+        idle();
+        int height = sticker.getHeight();
+        touch(sticker.zoomButton, ACTION_DOWN, 100, 100);
+        touch(sticker.zoomButton, ACTION_MOVE, 70, 100);
+        assertEquals(height + 60, params.height);
         sticker.closeButton.performClick();
         assertEquals(0, a.clipartLayout.getChildCount());
     }
