@@ -14,6 +14,8 @@ for a in $T/aars/*.aar; do
   P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
 rm -rf $T/classes/META-INF
+# GPUImage's GPUImageView renders through GL, which can't run here: its stand-in in stubs/ takes its place.
+rm -f $T/classes/jp/co/cyberagent/android/gpuimage/GPUImageView*.class
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res "${S[@]}" -A src/main/assets -I "$FRAMEWORK" -F $T/app.apk --extra-packages "${P#:}"
 printf '%s\n' "android_resource_apk=$PWD/$T/app.apk" "android_merged_manifest=$PWD/src/main/AndroidManifest.xml" \

@@ -1,6 +1,6 @@
 package sticker;
 
-import r4.q_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 /**
  * Adjusts a lookup filter from the editor's 0..100 slider.
@@ -8,20 +8,20 @@ import r4.q_2;
 public class FilterAdjuster {
     public Adjuster adjuster;
 
-    public FilterAdjuster(q_2 filter) {
+    public FilterAdjuster(GPUImageLookupFilter filter) {
         this.adjuster = new Adjuster(filter);
     }
 
     public static class Adjuster {
-        private final q_2 filter;
+        private final GPUImageLookupFilter filter;
 
-        public Adjuster(q_2 filter) {
+        public Adjuster(GPUImageLookupFilter filter) {
             this.filter = filter;
         }
 
         /** Sets the filter's intensity to percentage / 100. */
         public void adjust(int percentage) {
-            filter.intensity = percentage / 100.0f;
+            filter.setIntensity(percentage / 100.0f);
         }
     }
 }

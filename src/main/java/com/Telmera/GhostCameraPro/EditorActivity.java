@@ -96,12 +96,10 @@ import java.util.Arrays;
 import java.util.Date;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 import o3.du1;
 import o3.k90;
-
-import r4.q_2;
-import r4.y_2;
 
 /**
  * Listens to pathWidthSeekBar through the SeekBar callbacks, and clears animations on the menu
@@ -1715,19 +1713,12 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 EditorActivity.this.effectAdapter.notifyDataSetChanged();
                 if (EditorActivity.this.effectAdapter.type.equals("filter")) {
                     EditorActivity.this.effectAdjustSeekBar.setVisibility(View.VISIBLE);
-                    q_2 lookupFilter = new q_2();
+                    GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
                     // lookupTables is indexed by the filter list position, so filterAssets must
                     // list no more than 19 entries, in the same order as lookup_00 to lookup_18. A
                     // longer list throws ArrayIndexOutOfBoundsException.
                     Bitmap decodeResource = BitmapFactory.decodeResource(EditorActivity.this.getResources(), EditorActivity.this.lookupTables[i]);
-                    // Only a recycled bitmap is skipped here. A null decode is still assigned but
-                    // gets no y_2 callback.
-                    if (decodeResource == null || !decodeResource.isRecycled()) {
-                        lookupFilter.o = decodeResource;
-                        if (decodeResource != null) {
-                            lookupFilter.i(new y_2(lookupFilter, decodeResource));
-                        }
-                    }
+                    lookupFilter.setBitmap(decodeResource);
                     EditorActivity.this.gpuImageView.setFilter(lookupFilter);
                     EditorActivity.this.gpuImageView.requestRender();
                     EditorActivity.this.filterAdjuster = new FilterAdjuster(lookupFilter);
