@@ -2,13 +2,13 @@ package callbacks;
 
 import com.Telmera.GhostCameraPro.AppOpenManager;
 
-import h2.k_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Follows the app-open ad on screen: the manager shows no other ad while it is up, and once it is
  * dismissed the used ad is dropped and a new one is requested.
  */
-public final class AppOpenContentCallback extends k_2 {
+public final class AppOpenContentCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public AppOpenContentCallback(AppOpenManager manager) {
@@ -16,14 +16,14 @@ public final class AppOpenContentCallback extends k_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         manager.loadAd();
     }
 
     @Override
-    public final void b() {
+    public final void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 }

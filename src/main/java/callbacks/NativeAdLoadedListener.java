@@ -4,16 +4,14 @@ import android.widget.FrameLayout;
 
 import com.Telmera.GhostCameraPro.MainActivity;
 import com.Telmera.GhostCameraPro.R;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import o3.t30;
-
-import w2.b_2;
+import com.google.android.gms.internal.ads.NativeAdImpl;
 
 /**
  * Keeps the loaded native ad and shows it, filled in, in the main screen's ad container.
  */
-public final class NativeAdLoadedListener implements b_2.c_2 {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final MainActivity activity;
 
     public NativeAdLoadedListener(MainActivity activity) {
@@ -21,10 +19,10 @@ public final class NativeAdLoadedListener implements b_2.c_2 {
     }
 
     @Override
-    public final void a(b_2 ad) {
+    public final void onNativeAdLoaded(NativeAd ad) {
         activity.nativeAd = ad;
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad, null);
-        MainActivity.populateNativeAdView(activity, (t30) ad, adView);
+        MainActivity.populateNativeAdView(activity, (NativeAdImpl) ad, adView);
         FrameLayout container = activity.findViewById(R.id.native_ad_container);
         container.removeAllViews();
         container.addView(adView);

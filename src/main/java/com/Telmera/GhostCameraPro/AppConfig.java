@@ -3,11 +3,10 @@ package com.Telmera.GhostCameraPro;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.ads.MobileAds;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
-import h2.l_2;
 
 /**
  * Application entry point; it sets up the startup listener, the app-open ad manager and the
@@ -18,7 +17,7 @@ public class AppConfig extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        l_2.a(this, new InitListener());
+        MobileAds.initialize(this, new InitListener());
 
         // The constructor registers the manager for activity callbacks on the application, so it
         // stays reachable although this local is never used again.

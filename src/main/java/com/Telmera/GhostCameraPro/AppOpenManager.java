@@ -13,31 +13,29 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import callbacks.AppOpenContentCallback;
 
-import g3.l_2;
-
-import h2.e_2;
-import h2.j_2;
-
-import j2.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAdLoadTask;
+import com.google.android.gms.ads.internal.client.AdClient;
+import com.google.android.gms.ads.internal.client.AdManagerRemote;
+import com.google.android.gms.ads.internal.client.AdRequestParcel;
+import com.google.android.gms.ads.internal.client.AdSizeParcel;
+import com.google.android.gms.ads.internal.client.AppOpenAdManagerCreator;
+import com.google.android.gms.ads.internal.client.AppOpenAdSettings;
+import com.google.android.gms.ads.internal.client.ClientSingletons;
+import com.google.android.gms.ads.internal.client.FlagSingletons;
+import com.google.android.gms.ads.internal.client.ManagerAdRequest;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.AppOpenAdLoadListener;
+import com.google.android.gms.internal.ads.BackgroundLoadFlags;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.Flags;
 
 import java.util.Date;
-
-import o3.c10;
-import o3.g90;
-import o3.kr;
-import o3.p90;
-import o3.pm;
-import o3.ts;
-import o3.zq;
-
-import p2.d4_2;
-import p2.f_2;
-import p2.g2_2;
-import p2.j0_2;
-import p2.n_2;
-import p2.o_2;
-import p2.w3_2;
-import p2.x3_2;
 
 /**
  * Follows the started or resumed activity through lifecycle callbacks, and on onStart either shows
@@ -46,8 +44,8 @@ import p2.x3_2;
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public final Application application;
-    public j2.a_2 appOpenAd = null;
-    public j2.a_2.a_3 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public Activity currentActivity;
     /**
      * Static, so the flag is shared by every instance; onStart never shows an ad while it is true.
@@ -70,54 +68,54 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             return;
         }
 
-        loadCallback = new j2.a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void h(j2.a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
                 loadTime = (new Date()).getTime();
             }
 
             @Override
-            public void f(j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
 
             }
         };
-        e_2 request = new e_2(new e_2.a_2());
+        AdRequest request = new AdRequest.Builder().build();
         Application context = application;
         // Needs currentActivity to be non-null. It is set on start or resume and cleared on any
         // destroy.
         String adUnitId = currentActivity.getString(R.string.ads_open);
-        j2.a_2.a_3 callback = loadCallback;
+        AppOpenAd.AppOpenAdLoadCallback callback = loadCallback;
 
         // loads the app open ad, on a background thread when the remote flag asks for it
-        l_2.e(context, "Context cannot be null.");
-        l_2.e(adUnitId, "adUnitId cannot be null.");
-        l_2.b("#008 Must be called on the main UI thread.");
-        kr.b(context);
-        if ((Boolean) ts.d.d()) {
-            zq backgroundLoadFlag = kr.T7;
-            if ((Boolean) o_2.d.c.a(backgroundLoadFlag)) {
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
+        Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+        Flags.initialize(context);
+        if ((Boolean) BackgroundLoadFlags.ENABLED.get()) {
+            Flag backgroundLoadFlag = Flags.APP_OPEN_BACKGROUND_LOAD;
+            if ((Boolean) FlagSingletons.INSTANCE.flags.read(backgroundLoadFlag)) {
                 // The background path returns here, so the same request is never also sent inline
                 // below.
-                g90.b.execute(new b_2(context, adUnitId, request, callback));
+                AdExecutors.BACKGROUND.execute(new AppOpenAdLoadTask(context, adUnitId, request, callback));
                 return;
             }
         }
-        g2_2 requestParcel = request.a;
-        c10 adapterCreator = new c10();
+        AdRequestParcel requestParcel = request.parcel;
+        AdapterCreator adapterCreator = new AdapterCreator();
         try {
-            x3_2 adSize = x3_2.c();
-            p2.l_2 adClient = n_2.f.b;
-            j0_2 adManager = (j0_2) new f_2(adClient, context, adSize, adUnitId, adapterCreator).d(context, false);
-            d4_2 adSettings = new d4_2(1);
+            AdSizeParcel adSize = AdSizeParcel.forAppOpenAd();
+            AdClient adClient = ClientSingletons.INSTANCE.client;
+            AdManagerRemote adManager = (AdManagerRemote) new AppOpenAdManagerCreator(adClient, context, adSize, adUnitId, adapterCreator).create(context, false);
+            AppOpenAdSettings adSettings = new AppOpenAdSettings(1);
             // A null manager means no load is sent and the callback is never called.
             if (adManager != null) {
-                adManager.Z2(adSettings);
-                adManager.s2(new pm(callback, adUnitId));
-                adManager.o1(w3_2.a(context, requestParcel));
+                adManager.setAppOpenAdSettings(adSettings);
+                adManager.setAppOpenAdLoadListener(new AppOpenAdLoadListener(callback, adUnitId));
+                adManager.loadAd(ManagerAdRequest.from(context, requestParcel));
             }
         } catch (RemoteException e) {
-            p90.i("#007 Could not call remote method.", e);
+            AdsLog.info("#007 Could not call remote method.", e);
         }
     }
 
@@ -131,8 +129,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
             AppOpenContentCallback contentCallback = new AppOpenContentCallback(this);
 
-            appOpenAd.a(contentCallback);
-            appOpenAd.b(currentActivity);
+            appOpenAd.setFullScreenContentCallback(contentCallback);
+            appOpenAd.show(currentActivity);
         } else {
             Log.d("AppOpenManager", "Can not show ad.");
             loadAd();

@@ -81,8 +81,12 @@ import sticker.StickerBitmapListener;
 import sticker.StickerTextView;
 import sticker.StickerView;
 
-import h2.f_2;
-import h2.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -98,9 +102,6 @@ import java.util.Date;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
-import o3.du1;
-import o3.k90;
-
 /**
  * Listens to pathWidthSeekBar through the SeekBar callbacks, and clears animations on the menu
  * buttons through onTouch.
@@ -115,9 +116,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
     public File cameraFile;
     public Uri cameraUri;
-    public s2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public FrameLayout adContainer;
-    public h2.g_2 adView;
+    public AdView adView;
 
     public LinearLayout subRotateLayout;
     public LinearLayout subCropLayout;
@@ -277,7 +278,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
     public int imageWidth;
     public FilterAdjuster filterAdjuster;
     public int[] lookupTables;
-    public h2.e_2 adRequest;
+    public AdRequest adRequest;
 
     static {
         NO_REQUEST = 0;
@@ -783,20 +784,19 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         case R.id.substicker:
                             if (editorBitmap != null) {
                                 editorBitmap = captureView(editorImage);
-                                // When a loaded interstitialAd is held, d is called on it first. A
+                                // When a loaded interstitialAd is held, it is shown first. A
                                 // new load always follows, and its callback replaces the field or
                                 // sets it to null on failure.
                                 if (interstitialAd != null) {
-                                    interstitialAd.d(EditorActivity.this);
-                                    s2.a_2.a(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new s2.b_2() {
+                                    interstitialAd.show(EditorActivity.this);
+                                    InterstitialAd.load(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new InterstitialAdLoadCallback() {
                                         @Override
-                                        public final void h(Object obj) {
-                                            s2.a_2 loadedAd = (s2.a_2) obj;
+                                        public final void onAdLoaded(InterstitialAd loadedAd) {
                                             EditorActivity.this.interstitialAd = loadedAd;
                                         }
 
                                         @Override
-                                        public final void f(j_2 error) {
+                                        public final void onAdFailedToLoad(LoadAdError error) {
                                             EditorActivity.this.interstitialAd = null;
                                         }
                                     });
@@ -804,15 +804,14 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                                     selectedCategoryButton = animalButton;
                                     stickerAdapter = new StickerAdapter(EditorActivity.this, stickerCat1);
                                 } else {
-                                    s2.a_2.a(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new s2.b_2() {
+                                    InterstitialAd.load(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new InterstitialAdLoadCallback() {
                                         @Override
-                                        public final void h(Object obj) {
-                                            s2.a_2 loadedAd = (s2.a_2) obj;
+                                        public final void onAdLoaded(InterstitialAd loadedAd) {
                                             EditorActivity.this.interstitialAd = loadedAd;
                                         }
 
                                         @Override
-                                        public final void f(j_2 error) {
+                                        public final void onAdFailedToLoad(LoadAdError error) {
                                             EditorActivity.this.interstitialAd = null;
                                         }
                                     });
@@ -1092,8 +1091,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         };
         this.lookupTables = new int[]{R.drawable.lookup_00, R.drawable.lookup_01, R.drawable.lookup_02, R.drawable.lookup_03, R.drawable.lookup_04, R.drawable.lookup_05, R.drawable.lookup_06, R.drawable.lookup_07, R.drawable.lookup_08, R.drawable.lookup_09, R.drawable.lookup_10, R.drawable.lookup_11, R.drawable.lookup_12, R.drawable.lookup_13, R.drawable.lookup_14, R.drawable.lookup_15, R.drawable.lookup_16, R.drawable.lookup_17, R.drawable.lookup_18};
         // One request object is built once and reused for every interstitial load.
-        h2.e_2.a_2 requestBuilder = new h2.e_2.a_2();
-        this.adRequest = new h2.e_2(requestBuilder);
+        this.adRequest = new AdRequest.Builder().build();
     }
 
     /**
@@ -1222,18 +1220,15 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
         adContainer = (FrameLayout) findViewById(R.id.adView);
-        this.adView = new h2.g_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.ads_banner));
         adContainer.addView(this.adView);
-        h2.e_2.a_2 bannerRequestBuilder = new h2.e_2.a_2();
-        h2.e_2 bannerRequest = new h2.e_2(bannerRequestBuilder);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(outMetrics);
         // Converts the screen width from pixels to dp. Example: 1080 px at density 3.0 gives 360.
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-        f_2 defaultAdSize = f_2.i;
-        du1 adsConfig = k90.b;
         Context applicationContext = getApplicationContext();
         if (applicationContext == null) {
             applicationContext = this;
@@ -1246,12 +1241,12 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
         } else {
             // -1 marks display metrics that could not be read, and the branch below then uses the
-            // fixed f_2.k instead of a computed size.
+            // fixed AdSize.INVALID instead of a computed size.
             screenHeight = -1;
         }
-        f_2 adSize;
+        AdSize adSize;
         if (screenHeight == -1) {
-            adSize = f_2.k;
+            adSize = AdSize.INVALID;
         } else {
             int maxHeight = Math.min(90, Math.round(0.15f * screenHeight));
             // Height in dp chosen by width band. Example: a 360 dp screen falls through every band
@@ -1261,20 +1256,19 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             // The result is clamped between 50 and maxHeight. Example: on a 640 dp tall screen
             // maxHeight is min(90, 96) = 90, so 56 stays 56. On a 300 dp tall screen maxHeight is
             // 45, and the lower bound of 50 still wins.
-            adSize = new f_2(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
+            adSize = new AdSize(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
         }
-        adSize.d = true;
+        adSize.isAnchoredAdaptive = true;
         this.adView.setAdSize(adSize);
-        this.adView.a(bannerRequest);
-        s2.a_2.a(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new s2.b_2() {
+        this.adView.loadAd(bannerRequest);
+        InterstitialAd.load(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public final void h(Object obj) {
-                s2.a_2 loadedAd = (s2.a_2) obj;
+            public final void onAdLoaded(InterstitialAd loadedAd) {
                 EditorActivity.this.interstitialAd = loadedAd;
             }
 
             @Override
-            public final void f(j_2 error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 EditorActivity.this.interstitialAd = null;
             }
         });
@@ -1397,31 +1391,29 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         }
                     });
                     if (interstitialAd != null) {
-                        interstitialAd.d(EditorActivity.this);
-                        s2.a_2.a(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new s2.b_2() {
+                        interstitialAd.show(EditorActivity.this);
+                        InterstitialAd.load(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new InterstitialAdLoadCallback() {
                             @Override
-                            public final void h(Object obj) {
-                                s2.a_2 loadedAd = (s2.a_2) obj;
+                            public final void onAdLoaded(InterstitialAd loadedAd) {
                                 EditorActivity.this.interstitialAd = loadedAd;
                             }
 
                             @Override
-                            public final void f(j_2 error) {
+                            public final void onAdFailedToLoad(LoadAdError error) {
                                 EditorActivity.this.interstitialAd = null;
                             }
                         });
                         new SaveImageTask(false).execute(new Void[0]);
                         return;
                     }
-                    s2.a_2.a(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new s2.b_2() {
+                    InterstitialAd.load(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new InterstitialAdLoadCallback() {
                         @Override
-                        public final void h(Object obj) {
-                            s2.a_2 loadedAd = (s2.a_2) obj;
+                        public final void onAdLoaded(InterstitialAd loadedAd) {
                             EditorActivity.this.interstitialAd = loadedAd;
                         }
 
                         @Override
-                        public final void f(j_2 error) {
+                        public final void onAdFailedToLoad(LoadAdError error) {
                             EditorActivity.this.interstitialAd = null;
                         }
                     });
@@ -1444,31 +1436,29 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         }
                     });
                     if (interstitialAd != null) {
-                        interstitialAd.d(EditorActivity.this);
-                        s2.a_2.a(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new s2.b_2() {
+                        interstitialAd.show(EditorActivity.this);
+                        InterstitialAd.load(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new InterstitialAdLoadCallback() {
                             @Override
-                            public final void h(Object obj) {
-                                s2.a_2 loadedAd = (s2.a_2) obj;
+                            public final void onAdLoaded(InterstitialAd loadedAd) {
                                 EditorActivity.this.interstitialAd = loadedAd;
                             }
 
                             @Override
-                            public final void f(j_2 error) {
+                            public final void onAdFailedToLoad(LoadAdError error) {
                                 EditorActivity.this.interstitialAd = null;
                             }
                         });
                         new SaveImageTask(true).execute(new Void[0]);
                         return;
                     }
-                    s2.a_2.a(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new s2.b_2() {
+                    InterstitialAd.load(EditorActivity.this, getString(R.string.ads_interstitial), adRequest, new InterstitialAdLoadCallback() {
                         @Override
-                        public final void h(Object obj) {
-                            s2.a_2 loadedAd = (s2.a_2) obj;
+                        public final void onAdLoaded(InterstitialAd loadedAd) {
                             EditorActivity.this.interstitialAd = loadedAd;
                         }
 
                         @Override
-                        public final void f(j_2 error) {
+                        public final void onAdFailedToLoad(LoadAdError error) {
                             EditorActivity.this.interstitialAd = null;
                         }
                     });

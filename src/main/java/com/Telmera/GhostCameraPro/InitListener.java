@@ -1,13 +1,14 @@
 package com.Telmera.GhostCameraPro;
 
-import n2.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Passed to l_2.a at startup; a() is empty, so that callback has no effect.
+ * Passed to MobileAds.initialize at startup; the callback is empty, so it has no effect.
  */
-public final class InitListener implements b_2 {
+public final class InitListener implements OnInitializationCompleteListener {
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

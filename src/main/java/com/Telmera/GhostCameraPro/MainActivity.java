@@ -21,26 +21,25 @@ import android.widget.TextView;
 import callbacks.NativeAdListener;
 import callbacks.NativeAdLoadedListener;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.internal.client.AdClient;
+import com.google.android.gms.ads.internal.client.AdListenerWrapper;
+import com.google.android.gms.ads.internal.client.AdLoaderBuilderCreator;
+import com.google.android.gms.ads.internal.client.AdLoaderBuilderRemote;
+import com.google.android.gms.ads.internal.client.AdLoaderRemote;
+import com.google.android.gms.ads.internal.client.BuiltAdLoader;
+import com.google.android.gms.ads.internal.client.ClientSingletons;
+import com.google.android.gms.ads.internal.client.NativeMediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.NativeAdImpl;
+import com.google.android.gms.internal.ads.NativeAdLoadedListenerWrapper;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import h2.d_2;
-
-import o3.c10;
-import o3.p90;
-import o3.t30;
-import o3.u30;
-
-import p2.e0_2;
-import p2.i_2;
-import p2.l_2;
-import p2.n_2;
-import p2.o3_2;
-import p2.v2_2;
-import p2.y2_2;
-import p2.z2_2;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -53,13 +52,13 @@ public class MainActivity extends AppCompatActivity {
     public Button closeButton;
     public WebView webView;
 
-    public w2.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     /**
      * Fills the native ad layout. Any RemoteException while reading a field is logged and the
      * field is treated as absent.
      */
-    public static void populateNativeAdView(MainActivity activity, t30 nativeAd,
+    public static void populateNativeAdView(MainActivity activity, NativeAdImpl nativeAd,
                                             NativeAdView nativeAdView) {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
@@ -71,33 +70,33 @@ public class MainActivity extends AppCompatActivity {
 
         // mediaContent is null when the ad has no media or the read fails.
         MediaView mediaView = (MediaView) nativeAdView.getMediaView();
-        v2_2 mediaContent;
+        NativeMediaContent mediaContent;
         try {
-            if (nativeAd.a.i() != null) {
-                mediaContent = new v2_2(nativeAd.a.i());
+            if (nativeAd.assets.getMediaImage() != null) {
+                mediaContent = new NativeMediaContent(nativeAd.assets.getMediaImage());
             } else {
                 mediaContent = null;
             }
         } catch (RemoteException e) {
-            p90.e("", e);
+            AdsLog.error("", e);
             mediaContent = null;
         }
         mediaView.setMediaContent(mediaContent);
 
         String headline;
         try {
-            headline = nativeAd.a.w();
+            headline = nativeAd.assets.getHeadline();
         } catch (RemoteException e) {
-            p90.e("", e);
+            AdsLog.error("", e);
             headline = null;
         }
         ((TextView) (nativeAdView.getHeadlineView())).setText(headline);
 
         String body;
         try {
-            body = nativeAd.a.l();
+            body = nativeAd.assets.getBody();
         } catch (RemoteException e) {
-            p90.e("", e);
+            AdsLog.error("", e);
             body = null;
         }
         if (body == null) {
@@ -108,9 +107,9 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // The body is read a second time for the text; the first read only chose the
                 // visibility.
-                bodyText = nativeAd.a.l();
+                bodyText = nativeAd.assets.getBody();
             } catch (RemoteException e) {
-                p90.e("", e);
+                AdsLog.error("", e);
                 bodyText = null;
             }
             ((TextView) (nativeAdView.getBodyView())).setText(bodyText);
@@ -119,9 +118,9 @@ public class MainActivity extends AppCompatActivity {
 
         String advertiser;
         try {
-            advertiser = nativeAd.a.k();
+            advertiser = nativeAd.assets.getAdvertiser();
         } catch (RemoteException e) {
-            p90.e("", e);
+            AdsLog.error("", e);
             advertiser = null;
         }
         if (advertiser == null) {
@@ -131,9 +130,9 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // As with the body, the first read only chose visibility, and this second read
                 // supplies the text.
-                advertiserText = nativeAd.a.k();
+                advertiserText = nativeAd.assets.getAdvertiser();
             } catch (RemoteException e) {
-                p90.e("", e);
+                AdsLog.error("", e);
                 advertiserText = null;
             }
             ((TextView) (nativeAdView.getAdvertiserView())).setText(advertiserText);
@@ -143,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
         // a rating of -1 means the ad has none
         Double starRating;
         try {
-            double rating = nativeAd.a.a();
+            double rating = nativeAd.assets.getStarRating();
             // A value of exactly -1.0 counts as no rating, so the bar is hidden.
             if (rating != -1.0) {
                 starRating = rating;
@@ -151,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
                 starRating = null;
             }
         } catch (RemoteException e) {
-            p90.e("", e);
+            AdsLog.error("", e);
             starRating = null;
         }
         if (starRating == null) {
@@ -159,22 +158,22 @@ public class MainActivity extends AppCompatActivity {
         } else {
             Double ratingValue = null;
             try {
-                double rating = nativeAd.a.a();
+                double rating = nativeAd.assets.getStarRating();
                 if (rating != -1.0) {
                     ratingValue = rating;
                 }
             } catch (RemoteException e) {
-                p90.e("", e);
+                AdsLog.error("", e);
             }
             ((RatingBar) (nativeAdView.getStarRatingView())).setRating(ratingValue.floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        // A null c means the ad has no icon, so the icon view is hidden.
-        if (nativeAd.c == null) {
+        // A null icon means the ad has none, so the icon view is hidden.
+        if (nativeAd.icon == null) {
             nativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) (nativeAdView.getIconView())).setImageDrawable(nativeAd.c.b);
+            ((ImageView) (nativeAdView.getIconView())).setImageDrawable(nativeAd.icon.drawable);
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // Bound last, after every asset view is registered and filled.
@@ -189,32 +188,32 @@ public class MainActivity extends AppCompatActivity {
         String adUnitId = getString(R.string.ads_native);
 
         // build the native ad loader and request an ad
-        l_2 adClient = n_2.f.b;
-        c10 adapterCreator = new c10();
-        e0_2 adLoaderBuilder = (e0_2) new i_2(adClient, this, adUnitId, adapterCreator).d(this, false);
+        AdClient adClient = ClientSingletons.INSTANCE.client;
+        AdapterCreator adapterCreator = new AdapterCreator();
+        AdLoaderBuilderRemote adLoaderBuilder = (AdLoaderBuilderRemote) new AdLoaderBuilderCreator(adClient, this, adUnitId, adapterCreator).create(this, false);
         NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this);
         try {
             // If adding the listener fails, it is only logged, and the loader is still built
             // without it.
-            adLoaderBuilder.S0(new u30(nativeAdLoadedListener));
+            adLoaderBuilder.forNativeAd(new NativeAdLoadedListenerWrapper(nativeAdLoadedListener));
         } catch (RemoteException e) {
-            p90.h("Failed to add google native ad listener", e);
+            AdsLog.warn("Failed to add google native ad listener", e);
         }
         NativeAdListener adListener = new NativeAdListener(this);
         try {
-            adLoaderBuilder.r0(new o3_2(adListener));
+            adLoaderBuilder.withAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            p90.h("Failed to set AdListener.", e);
+            AdsLog.warn("Failed to set AdListener.", e);
         }
-        d_2 adLoader;
+        AdLoader adLoader;
         try {
             // If building fails, a fallback loader is created so the load call below still runs.
-            adLoader = new d_2(this, adLoaderBuilder.a());
+            adLoader = new AdLoader(this, adLoaderBuilder.build());
         } catch (RemoteException e) {
-            p90.e("Failed to build AdLoader.", e);
-            adLoader = new d_2(this, new y2_2(new z2_2()));
+            AdsLog.error("Failed to build AdLoader.", e);
+            adLoader = new AdLoader(this, new BuiltAdLoader(new AdLoaderRemote()));
         }
-        adLoader.a(new h2.e_2(new h2.e_2.a_2()));
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         policyButton = findViewById(R.id.m_policy);
         policyButton.setOnClickListener(new View.OnClickListener() {

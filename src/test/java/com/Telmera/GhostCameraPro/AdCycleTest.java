@@ -16,9 +16,10 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import o3.g90;
-import o3.kr;
-import o3.ts;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.BackgroundLoadFlags;
+import com.google.android.gms.internal.ads.Flags;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -73,7 +74,7 @@ public class AdCycleTest {
 
     @Test
     public void loadedAdShowsOnStartAndIsReplacedWhenDismissed() {
-        j2.a_2 first = manager.appOpenAd;
+        AppOpenAd first = manager.appOpenAd;
         assertNotNull(first);
         reopen();
         assertTrue(AppOpenManager.isShowingAd);
@@ -86,7 +87,7 @@ public class AdCycleTest {
 
     @Test
     public void adOlderThanFourHoursIsReloadedNotShown() {
-        j2.a_2 first = manager.appOpenAd;
+        AppOpenAd first = manager.appOpenAd;
         manager.loadTime -= 14400000L;
         reopen();
         assertFalse(AppOpenManager.isShowingAd);
@@ -98,22 +99,22 @@ public class AdCycleTest {
     @Test
     public void remoteFlagsLoadOnBackgroundThread() throws Exception {
         manager.appOpenAd = null;
-        ts.d.a = true;
-        kr.T7.a = true;
+        BackgroundLoadFlags.ENABLED.value = true;
+        Flags.APP_OPEN_BACKGROUND_LOAD.value = true;
         CountDownLatch hold = new CountDownLatch(1);
-        g90.b.submit(() -> hold.await(1, TimeUnit.MINUTES));
+        AdExecutors.BACKGROUND.submit(() -> hold.await(1, TimeUnit.MINUTES));
         try {
             reopen();
             idle();
             // Nothing arrives while the background thread is held.
             assertNull(manager.appOpenAd);
             hold.countDown();
-            g90.b.submit(() -> { }).get();
+            AdExecutors.BACKGROUND.submit(() -> { }).get();
             idle();
             assertNotNull(manager.appOpenAd);
         } finally {
-            ts.d.a = false;
-            kr.T7.a = false;
+            BackgroundLoadFlags.ENABLED.value = false;
+            Flags.APP_OPEN_BACKGROUND_LOAD.value = false;
         }
     }
 }

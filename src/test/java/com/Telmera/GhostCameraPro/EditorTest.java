@@ -35,6 +35,7 @@ import android.widget.TextView;
 
 import animation.CubicBezierInterpolator;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -203,7 +204,7 @@ public class EditorTest {
         open(true);
         assertSame(a.adView, a.adContainer.getChildAt(0));
         assertEquals("Ad", a.adView.getText().toString());
-        s2.a_2 shown = a.interstitialAd;
+        InterstitialAd shown = a.interstitialAd;
         assertNotNull(shown);
         click(R.id.save_btn);
         await(() -> a.interstitialAd != shown && a.interstitialAd != null);

@@ -22,9 +22,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import o3.ku;
-import o3.t30;
+import com.google.android.gms.internal.ads.NativeAdAssets;
+import com.google.android.gms.internal.ads.NativeAdImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,34 +61,34 @@ public class MainScreenTest {
 
     @Test
     public void showsLoadedNativeAd() throws Exception {
-        t30 ad = (t30) main.nativeAd;
+        NativeAdImpl ad = (NativeAdImpl) main.nativeAd;
         FrameLayout container = main.findViewById(R.id.native_ad_container);
         NativeAdView adView = (NativeAdView) container.getChildAt(0);
-        assertEquals(ad.a.w(), text(adView, R.id.ad_headline));
-        assertEquals(ad.a.l(), text(adView, R.id.ad_body_text));
-        assertEquals(ad.a.k(), text(adView, R.id.ad_advertiser));
-        assertEquals(ad.a.a(), ((RatingBar) adView.findViewById(R.id.star_rating)).getRating(), 0.01);
-        assertSame(ad.c.b, ((ImageView) adView.findViewById(R.id.adv_icon)).getDrawable());
+        assertEquals(ad.assets.getHeadline(), text(adView, R.id.ad_headline));
+        assertEquals(ad.assets.getBody(), text(adView, R.id.ad_body_text));
+        assertEquals(ad.assets.getAdvertiser(), text(adView, R.id.ad_advertiser));
+        assertEquals(ad.assets.getStarRating(), ((RatingBar) adView.findViewById(R.id.star_rating)).getRating(), 0.01);
+        assertSame(ad.icon.drawable, ((ImageView) adView.findViewById(R.id.adv_icon)).getDrawable());
         assertNotNull(adView.getMediaView().getBackground());
     }
 
     @Test
     public void missingOrUnreadableAssetsAreHidden() {
-        t30 ad = new t30();
-        ad.c = null;
-        ad.a = new ku() {
+        NativeAdImpl ad = new NativeAdImpl();
+        ad.icon = null;
+        ad.assets = new NativeAdAssets() {
             @Override
-            public String l() throws RemoteException {
+            public String getBody() throws RemoteException {
                 throw new RemoteException();
             }
 
             @Override
-            public String k() {
+            public String getAdvertiser() {
                 return null;
             }
 
             @Override
-            public double a() {
+            public double getStarRating() {
                 return -1;
             }
         };

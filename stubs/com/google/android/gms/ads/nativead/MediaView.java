@@ -5,14 +5,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import p2.v2_2;
+import com.google.android.gms.ads.internal.client.NativeMediaContent;
 
 public class MediaView extends FrameLayout {
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setMediaContent(v2_2 content) {
-        setBackground(content == null ? null : content.a.b);
+    public void setMediaContent(NativeMediaContent content) {
+        setBackground(content == null ? null : content.image.drawable);
     }
 }

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import w2.b_2;
-
 public class NativeAdView extends FrameLayout {
     private View headline;
     private View advertiser;
@@ -45,6 +43,6 @@ public class NativeAdView extends FrameLayout {
     public View getIconView() { return icon; }
 
     /** The stand-in tracks no impressions or clicks, so the ad is not kept. */
-    public void setNativeAd(b_2 ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 }
