@@ -15,21 +15,21 @@ public final class BoxBlur {
         }
 
         for (int pixel = 0, y = 0; y < height; y++) {
-            int left = 0, right = 0, top = 0, bottom = 0;
+            int blueSum = 0, redSum = 0, alphaSum = 0, greenSum = 0;
 
             for (int x = -radius; x <= radius; x++) {
                 // Indices are clamped to the row, so edge pixels repeat beyond the borders.
                 int argb = inPixels[pixel + (x < 0 ? 0 : x > pixelOffset ? pixelOffset : x)];
-                top += argb >> 24 & 255;
-                right += argb >> 16 & 255;
-                bottom += argb >> 8 & 255;
-                left += argb & 255;
+                alphaSum += argb >> 24 & 255;
+                redSum += argb >> 16 & 255;
+                greenSum += argb >> 8 & 255;
+                blueSum += argb & 255;
             }
 
             // Writes to y + x * height, so the output is transposed. A second pass with swapped
             // dimensions blurs vertically and restores orientation.
             for (int column = y, x = 0; x < width; column += height, x++) {
-                outPixels[column] = sTable[top] << 24 | sTable[right] << 16 | sTable[bottom] << 8 | sTable[left];
+                outPixels[column] = sTable[alphaSum] << 24 | sTable[redSum] << 16 | sTable[greenSum] << 8 | sTable[blueSum];
 
                 int right1 = x + radius + 1;
                 if (right1 > pixelOffset) {
@@ -45,16 +45,16 @@ public final class BoxBlur {
                 // the left is subtracted.
                 int addedPixel = inPixels[pixel + right1];
                 int removedPixel = inPixels[pixel + left1];
-                int l = (addedPixel >> 24 & 255) - (removedPixel >> 24 & 255);
+                int alphaDelta = (addedPixel >> 24 & 255) - (removedPixel >> 24 & 255);
                 // The masked difference is a multiple of 65536, so shifting a negative value stays
                 // exact.
-                int m = (addedPixel & 16711680) - (removedPixel & 16711680) >> 16;
-                int c = (addedPixel & 65280) - (removedPixel & 65280) >> 8;
-                int d = (addedPixel & 255) - (removedPixel & 255);
-                top += l;
-                right += m;
-                bottom += c;
-                left += d;
+                int redDelta = (addedPixel & 16711680) - (removedPixel & 16711680) >> 16;
+                int greenDelta = (addedPixel & 65280) - (removedPixel & 65280) >> 8;
+                int blueDelta = (addedPixel & 255) - (removedPixel & 255);
+                alphaSum += alphaDelta;
+                redSum += redDelta;
+                greenSum += greenDelta;
+                blueSum += blueDelta;
             }
 
             pixel += width;
@@ -67,7 +67,7 @@ public final class BoxBlur {
      */
     public static Bitmap blurBitmap(Bitmap bitmap) {
         int pass = 1;
-        int ratio = 50;
+        int radius = 50;
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -78,8 +78,8 @@ public final class BoxBlur {
         bitmap.getPixels(inPixels, 0, width, 0, 0, width, height);
 
         for (int i = 0; i < pass; i++) {
-            BoxBlur.blurPass(width, height, ratio, inPixels, outPixels);
-            BoxBlur.blurPass(height, width, ratio, outPixels, inPixels);
+            BoxBlur.blurPass(width, height, radius, inPixels, outPixels);
+            BoxBlur.blurPass(height, width, radius, outPixels, inPixels);
         }
 
         result.setPixels(inPixels, 0, width, 0, 0, width, height);
