@@ -31,7 +31,7 @@ public final class StickerTextView extends StickerBase {
         // Starts half the screen wide and a sixth high, e.g. 540x320 on 1080x1920.
         this.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth / 2, this.screenHeight / 6));
 
-        this.textView = (AutoResizeTextView) this.findViewById(R.id.text);
+        this.textView = this.findViewById(R.id.text);
         this.closeButton = this.findViewById(R.id.close);
         this.rotateButton = this.findViewById(R.id.rotate);
         this.zoomButton = this.findViewById(R.id.zoom);

@@ -11,9 +11,9 @@ public final class DismissToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Duration 0 is Toast.LENGTH_SHORT; the progress dialog is dismissed after the toast is
+		// The progress dialog is dismissed after the toast is
 		// shown.
-		Toast.makeText(this.dialogHolder.activity, "Some thing wrong happen", 0).show();
+		Toast.makeText(this.dialogHolder.activity, "Some thing wrong happen", Toast.LENGTH_SHORT).show();
 		this.dialogHolder.progressDialog.dismiss();
 	}
 }

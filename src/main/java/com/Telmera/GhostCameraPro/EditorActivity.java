@@ -39,6 +39,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -108,9 +109,9 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
  */
 public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
 
-    public static final int NO_REQUEST;
+    public static final int NO_REQUEST = 0;
     /**
-     * Request code for the gallery pick. It is compared with the literal 1456 in onActivityResult.
+     * Request code for the gallery pick.
      */
     private static final int RESULT_LOAD_IMG = 1456;
 
@@ -280,10 +281,6 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
     public int[] lookupTables;
     public AdRequest adRequest;
 
-    static {
-        NO_REQUEST = 0;
-    }
-
     public EditorActivity() {
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
         optionsBuilder.cacheInMemory(true);
@@ -384,10 +381,10 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     case R.id.ivtextbold:
                         if (findViewById(selectedViewId) instanceof StickerTextView) {
                             StickerTextView textSticker = (StickerTextView) findViewById(selectedViewId);
-                            // Restyles the sticker's current typeface with style 1 (bold). Paint
+                            // Restyles the sticker's current typeface as bold. Paint
                             // flags are cleared first so earlier flag-based styling does not stay.
                             textSticker.textView.setPaintFlags(0);
-                            textSticker.textView.setTypeface(textSticker.textView.getTypeface(), 1);
+                            textSticker.textView.setTypeface(textSticker.textView.getTypeface(), Typeface.BOLD);
                         }
                         return;
                     case R.id.ivtextborder:
@@ -404,8 +401,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     case R.id.ivtextitalic:
                         if (findViewById(selectedViewId) instanceof StickerTextView) {
                             StickerTextView textSticker = (StickerTextView) findViewById(selectedViewId);
-                            // Style 2 is italic, again of the sticker's current typeface.
-                            textSticker.textView.setTypeface(textSticker.textView.getTypeface(), 2);
+                            // Italic, again of the sticker's current typeface.
+                            textSticker.textView.setTypeface(textSticker.textView.getTypeface(), Typeface.ITALIC);
                             textSticker.textView.setPaintFlags(0);
                         }
                         return;
@@ -863,10 +860,10 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     if (rotateMenu.getVisibility() == View.VISIBLE) {
                         showPanels(null, null, rotateMenu, null);
                     }
-                    // Rule 13 is CENTER_IN_PARENT and -1 is TRUE. The crop view takes the fitted
+                    // The crop view takes the fitted
                     // image size from setEditorBitmap.
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
-                    layoutParams.addRule(13, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     cropImageView.setLayoutParams(layoutParams);
                     cropImageView.invalidate();
                     backState = 2;
@@ -912,7 +909,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     // The GPU view is sized to the fitted image, so a filter preview captured from
                     // it matches the editor image.
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
-                    layoutParams.addRule(13, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     gpuImageView.setLayoutParams(layoutParams);
                     gpuImageView.invalidate();
                     activeMenuId = view.getId();
@@ -1097,18 +1094,18 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
     /**
      * Shows the first and fourth views and hides the second and third. A null argument is skipped.
      */
-    public static void switchPanels(HorizontalScrollView s2, ViewGroup scrollView, RelativeLayout relLayout, RelativeLayout relLayout2) {
-        if (s2 != null) {
-            s2.setVisibility(View.VISIBLE);
+    public static void switchPanels(HorizontalScrollView shown, ViewGroup hidden, RelativeLayout alsoHidden, RelativeLayout alsoShown) {
+        if (shown != null) {
+            shown.setVisibility(View.VISIBLE);
         }
-        if (scrollView != null) {
-            scrollView.setVisibility(View.GONE);
+        if (hidden != null) {
+            hidden.setVisibility(View.GONE);
         }
-        if (relLayout != null) {
-            relLayout.setVisibility(View.GONE);
+        if (alsoHidden != null) {
+            alsoHidden.setVisibility(View.GONE);
         }
-        if (relLayout2 != null) {
-            relLayout2.setVisibility(View.VISIBLE);
+        if (alsoShown != null) {
+            alsoShown.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1131,7 +1128,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
         }
         view.draw(canvas);
         return newBitmap;
@@ -1149,26 +1146,26 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
     /**
      * Shows the first and fourth views and hides the third. The second is scrolled fully right
-     * after 200 ms, giving layout time to finish. 66 is FOCUS_RIGHT.
+     * after 200 ms, giving layout time to finish.
      */
-    public static void showPanels(ViewGroup horizontalScrollView, final HorizontalScrollView scrollView, ViewGroup relLayout, RelativeLayout relLayout1) {
+    public static void showPanels(ViewGroup shown, final HorizontalScrollView scrollView, ViewGroup hidden, RelativeLayout alsoShown) {
 
-        if (horizontalScrollView != null) {
-            horizontalScrollView.setVisibility(View.VISIBLE);
+        if (shown != null) {
+            shown.setVisibility(View.VISIBLE);
         }
         if (scrollView != null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    scrollView.fullScroll(66);
+                    scrollView.fullScroll(View.FOCUS_RIGHT);
                 }
             }, 200);
         }
-        if (relLayout1 != null) {
-            relLayout1.setVisibility(View.VISIBLE);
+        if (alsoShown != null) {
+            alsoShown.setVisibility(View.VISIBLE);
         }
-        if (relLayout != null) {
-            relLayout.setVisibility(View.GONE);
+        if (hidden != null) {
+            hidden.setVisibility(View.GONE);
         }
     }
 
@@ -1179,10 +1176,10 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         // submenu is open, so back closes it as a cancel. 1 drops back to -1 without any change.
         if (backState == -1) {
             final Dialog dialog = new Dialog(EditorActivity.this);
-            // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the
+            // It must be requested before setContentView, or the
             // call throws.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.alert_dialog);
 
             ((TextView) dialog.findViewById(R.id.ti_text)).setText("Close Edit Photo");
@@ -1272,7 +1269,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 EditorActivity.this.interstitialAd = null;
             }
         });
-        getSharedPreferences("my_prefs", 0);
+        getSharedPreferences("my_prefs", MODE_PRIVATE);
         ImageView imgFilter = (ImageView) findViewById(R.id.img_fillter);
         getWindowManager().getDefaultDisplay().getSize(new Point());
         this.galleryReader = new GalleryReader(this);
@@ -1985,10 +1982,10 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             if (this.shareAfter) {
                 if (Build.VERSION.SDK_INT >= 29) {
                     intent = new Intent("android.intent.action.SEND");
-                    // Flags 1 and 2 grant read and write access to the content URI for the app
+                    // These grant read and write access to the content URI for the app
                     // that receives the share.
-                    intent.addFlags(1);
-                    intent.addFlags(2);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.setType("*/*");
                     intent.putExtra("android.intent.extra.STREAM", this.contentUri);
                     intent.putExtra("android.intent.extra.TEXT", "image");
@@ -1998,7 +1995,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     // authority the camera uses.
                     uri = FileProvider.getUriForFile(EditorActivity.this, "com.Telmera.GhostCameraPro.provider", new File(this.filePath));
                     intent = new Intent("android.intent.action.SEND");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setType("*/*");
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     intent.putExtra("android.intent.extra.TEXT", "image");
@@ -2016,9 +2013,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         captureReady = true;
         cameraButton.setEnabled(true);
-        // -1 is RESULT_OK. Each request code (25, 111, 1456) must match the one used in the
+        // Each request code (25, 111, RESULT_LOAD_IMG) must match the one used in the
         // capture listener.
-        if (resultCode == -1 && requestCode == 25) {
+        if (resultCode == RESULT_OK && requestCode == 25) {
             Bitmap bmp = BitmapFactory.decodeFile(cameraFile.getAbsolutePath());
             Context applicationContext = getApplicationContext();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -2030,7 +2027,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             // Camera results are always turned 90 degrees, whatever their stored orientation.
             editorBitmap = Bitmap.createBitmap(editorBitmap, 0, 0, editorBitmap.getWidth(), editorBitmap.getHeight(), matrix, true);
             setEditorBitmap(editorBitmap);
-        } else if (resultCode == -1 && requestCode == 111) {
+        } else if (resultCode == RESULT_OK && requestCode == 111) {
             try {
                 InputStream cameraStream = getContentResolver().openInputStream(cameraUri);
                 editorBitmap = BitmapFactory.decodeStream(cameraStream);
@@ -2042,7 +2039,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (resultCode == -1 && requestCode == 1456) {
+        } else if (resultCode == RESULT_OK && requestCode == RESULT_LOAD_IMG) {
             String selectedImage = imageReturnedIntent.getData().toString();
             editorBitmap = ImageLoader.getInstance().loadImageSync(selectedImage, displayOptions);
             setEditorBitmap(editorBitmap);
@@ -2204,7 +2201,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             }
             this.editorImage.setImageBitmap(bitmap);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.imageWidth, this.imageHeight);
-            layoutParams.addRule(13, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             this.resizeLayout.setLayoutParams(layoutParams);
             this.resizeLayout.invalidate();
         }
@@ -2272,9 +2269,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. This returns false so the click listeners on the same views
+        // This returns false so the click listeners on the same views
         // still fire.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             view.setAnimation(null);
         }
         return false;
@@ -2360,8 +2357,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         protected final void onPreExecute() {
             super.onPreExecute();
             this.dialog = new Dialog(EditorActivity.this);
-            this.dialog.requestWindowFeature(1);
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.dialog.setContentView(R.layout.alert_dialog);
             ((TextView) this.dialog.findViewById(R.id.ti_text)).setText("Please Wait..");
             ((TextView) this.dialog.findViewById(R.id.mess_text)).setText("Fetching Data.");

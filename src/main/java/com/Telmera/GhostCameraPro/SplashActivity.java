@@ -8,6 +8,7 @@ import android.widget.TextView;
 import callbacks.SplashDelayRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,8 +31,7 @@ public class SplashActivity extends AppCompatActivity {
         LottieAnimationView animationView= findViewById(R.id.animation_view);
 
         animationView.setAnimation("loading.json");
-        // A repeat count of -1 loops the animation without end.
-        animationView.setRepeatCount(-1);
+        animationView.setRepeatCount(LottieDrawable.INFINITE);
         animationView.playAnimation();
 
         // The Handler binds to the looper of the thread it is built on, here the main thread.
